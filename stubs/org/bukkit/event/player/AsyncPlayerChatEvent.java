@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's chat event.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class AsyncPlayerChatEvent
+{
+    final Player player;
+    final String message;
+    public boolean cancelled;
+
+    public AsyncPlayerChatEvent(Player player, String message) { this.player = player; this.message = message; }
+    public Player getPlayer() { return player; }
+    public String getMessage() { return message; }
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
+}
