@@ -1,6 +1,6 @@
 package alletra.main;
 
-import java.util.HashMap;
+import java.util.WeakHashMap;
 
 import me.clip.placeholderapi.PlaceholderAPI;
 
@@ -85,9 +85,9 @@ public class Main extends JavaPlugin implements Listener
     /**
      * Time of each player's last accepted message, in milliseconds.
      */
-    private HashMap<Player, Long> times = new HashMap<Player, Long>();
+    private WeakHashMap<Player, Long> times = new WeakHashMap<>();
     @EventHandler
-    public void onPlayerChat(AsyncPlayerChatEvent event) {
+    public synchronized void onPlayerChat(AsyncPlayerChatEvent event) {
         Player player = event.getPlayer();
 
         // Players with this permission skip the limit and never get an entry in the map.

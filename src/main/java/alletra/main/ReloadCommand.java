@@ -18,7 +18,7 @@ public class ReloadCommand implements CommandExecutor
     {
         if (args.length == 0 || !args[0].equals("reload")) return false;
         plugin.getConfiguration().reload();
-        sender.sendMessage(plugin.getConfiguration().colorize("&aReloaded."));
+        sender.sendMessage("§aReloaded.");
         return true;
     }
 }
