@@ -40,7 +40,7 @@ public class Main extends JavaPlugin implements Listener
      * rate limit cancelled is never broadcast.
      */
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
-    public void onPlayerChatADMIN(AsyncPlayerChatEvent event)
+    public void onPlayerChatBroadcast(AsyncPlayerChatEvent event)
     {
     	// tu zaczyna sie PlaceholderAPI
     	String placeholder1 = config.getColorizedString("alleTra-3");
