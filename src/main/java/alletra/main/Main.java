@@ -59,7 +59,7 @@ public class Main extends JavaPlugin implements Listener
 		String pracalvl = PlaceholderAPI.setPlaceholders(event.getPlayer(), pracal);
     	
         // The prefix order is alleTra-3, -2, -1, then the name and the message.
-        TextComponent message = new TextComponent(placeholder1czat + "" + placeholder2czat + "" + alleTra + " " + event.getPlayer().getName() + ": " + event.getMessage()); //dalsza czesc wiadomosci
+        TextComponent message = new TextComponent(placeholder1czat + placeholder2czat + alleTra + " " + event.getPlayer().getName() + ": " + event.getMessage()); //dalsza czesc wiadomosci
 
         // Clicking the line fills the chat box with "<suggest-command> <name> ".
         message.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, getConfiguration().getColorizedString("suggest-command") + " " + event.getPlayer().getName() + " "));
