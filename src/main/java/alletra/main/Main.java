@@ -93,7 +93,7 @@ public class Main extends JavaPlugin implements Listener
         // Players with this permission skip the limit and never get an entry in the map.
         if (player.hasPermission("aplaceholderchat.nolimit")) return;
         
-        Long currentTime = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
 
         if (times.containsKey(player)) {
             // limitTime counts half-seconds, so 4 gives 2000 ms. A non-numeric value makes
